@@ -1,0 +1,11 @@
+package com.galteto.flowlinepuzzle;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.galteto.flowlinepuzzle";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "baidu";
+  public static final int VERSION_CODE = 21;
+  public static final String VERSION_NAME = "1.1.10";
+}
