@@ -1,0 +1,17 @@
+package com.bellaren.google.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// The purchases that the user owns, by sku
+public class Inventory {
+	Map<String, Purchase> mPurchaseMap = new HashMap<String, Purchase>();
+
+	public Purchase getPurchase(String sku) {
+		return mPurchaseMap.get(sku);
+	}
+
+	void addPurchase(Purchase p) {
+		mPurchaseMap.put(p.getSku(), p);
+	}
+}
