@@ -1,5 +1,7 @@
 package com.bellaren;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -27,6 +29,8 @@ public final class GameLauncher {
         GameSplashActivity splash = Robolectric.buildActivity(GameSplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainGame.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         ActivityController<MainGame> game = Robolectric.buildActivity(MainGame.class, next).setup();
         settle();
         return game;

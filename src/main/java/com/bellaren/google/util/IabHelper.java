@@ -1,6 +1,7 @@
 package com.bellaren.google.util;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
-import android.app.PendingIntent;
 
 import com.android.vending.billing.IInAppBillingService;
 
