@@ -68,15 +68,14 @@ public class ADBaidu {
     {
         System.out.println("Baidu_SDK  **********     显示积分墙     "
                 + "************** 是否是详细广告墙 " + type);
-        // Stored before posting, so a second ShowAds call before the posted task runs replaces the
-        // callback the first one set.
-        mUnityFunction = obj;
         final int caseType = type;
-        // All work runs on the main thread, whatever thread the caller is on.
+        // All work runs on the main thread, whatever thread the caller is on; the callback is
+        // stored there too, so each call's task replies to its own callback.
         new Handler(Looper.getMainLooper()).post(
                 new Runnable() {
                     @Override
                     public void run() {
+                        mUnityFunction = obj;
                         switch(caseType)
                         {
                             case 0:
