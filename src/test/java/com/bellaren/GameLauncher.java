@@ -48,6 +48,8 @@ public final class GameLauncher {
                     busy = true;
                 }
             }
+            // A worker that ended before the scan has already posted its reply.
+            busy |= !shadowOf(Looper.getMainLooper()).isIdle();
         }
     }
 
