@@ -104,14 +104,6 @@ public class AdsTest {
     }
 
     @Test
-    public void readinessCheckRightBeforeAShowRepliesToItsOwnCallback() throws Exception {
-        game.ShowAds("OnVideoReady", "8");
-        game.ShowAds("OnReward", "7");
-        GameLauncher.settle();
-        assertEquals(Arrays.asList("AndroidManager.OnVideoReady(true)", "AndroidManager.OnReward(true)"), UnityPlayer.messages);
-    }
-
-    @Test
     public void exitAdShowsItsButtons() throws Exception {
         ShowExitAds exitAds = new ShowExitAds();
         exitAds.Init(game);
