@@ -64,19 +64,18 @@ public class ADBaidu {
 
 
     // type   1是展示详细广告墙
-    public void ShowAds(String obj, final int type)
+    public void ShowAds(String unityFunction, final int type)
     {
         System.out.println("Baidu_SDK  **********     显示积分墙     "
                 + "************** 是否是详细广告墙 " + type);
-        final int caseType = type;
         // All work runs on the main thread, whatever thread the caller is on; the callback is
         // stored there too, so each call's task replies to its own callback.
         new Handler(Looper.getMainLooper()).post(
                 new Runnable() {
                     @Override
                     public void run() {
-                        mUnityFunction = obj;
-                        switch(caseType)
+                        mUnityFunction = unityFunction;
+                        switch(type)
                         {
                             case 0:
                                 // 简易积分墙

@@ -63,10 +63,10 @@ public class BaiduAdsApp {
 
     }
 
-    public void ShowAds(String obj, final int type)
+    public void ShowAds(String unityFunction, final int type)
     {
         if(mADBaidu != null)
-            mADBaidu.ShowAds(obj, type);
+            mADBaidu.ShowAds(unityFunction, type);
     }
 
     public void OnResume()
