@@ -42,8 +42,7 @@ public class DapVideoAd {
             // Facebook is set up only for a non-empty placement id; otherwise mRewardedVideoAd
             // stays null and every Facebook check below falls through.
             mRewardedVideoAd = new RewardedVideoAd(activity, facebookVideoPlacementId);
-            FacebookRewardListener mListener = new FacebookRewardListener();
-            mRewardedVideoAd.setAdListener(mListener);
+            mRewardedVideoAd.setAdListener(new FacebookRewardListener());
             mRewardedVideoAd.loadAd();
         }
         //UnityAds广告
@@ -130,7 +129,7 @@ public class DapVideoAd {
 
         @Override
         public void onLoggingImpression(Ad ad) {
-            LogHelper.i(TAG, "FB onLogHelpergingImpression");
+            LogHelper.i(TAG, "FB onLoggingImpression");
             if (null != mVideoAdListener) {
                 mVideoAdListener.onAdImpression();
             }
