@@ -30,7 +30,7 @@ public class Utils {
     }
     
     public static int LoadCoins(Context context){
-    	SharedPreferences settings=context.getSharedPreferences(((Activity)context).getApplication().getPackageName(),0);
+    	SharedPreferences settings=context.getSharedPreferences(((Activity)context).getApplication().getPackageName(),Context.MODE_PRIVATE);
     	
     	String gold="";
     	try{
@@ -73,7 +73,7 @@ public class Utils {
     		gold+=ENCRYPT[Integer.parseInt(tempGold.substring(i,i+1))];
     	}
     	
-        SharedPreferences settings=context.getSharedPreferences(((Activity)context).getApplication().getPackageName(),0);
+        SharedPreferences settings=context.getSharedPreferences(((Activity)context).getApplication().getPackageName(),Context.MODE_PRIVATE);
         SharedPreferences.Editor editor =settings.edit();
         editor.putString(TYPE_GOLD,gold);
         editor.commit();
