@@ -65,11 +65,11 @@ public class MainGame extends UnityPlayerActivity {
 			mAppBilling.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
+	public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
 			if(mBaiduAdsApp!=null)
 				mBaiduAdsApp.ShowExitPanel();
 		}
-		return super.onKeyDown(i, keyevent);
+		return super.onKeyDown(keyCode, keyevent);
 	}
 }
