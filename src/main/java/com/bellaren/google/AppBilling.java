@@ -102,13 +102,13 @@ public class AppBilling {
 					outJson.put("Payload", purchase.getDeveloperPayload());
 					outJson.put("item", purchase.getSku());
 					outJson.put("OrginalJson", new JSONObject(purchase.getOriginalJson()));
-					String signatureStr=String.valueOf(purchase.getSignature().toString().length());
-					if( purchase.getSignature().toString().length()<100 )
+					String signatureStr=String.valueOf(purchase.getSignature().length());
+					if( purchase.getSignature().length()<100 )
 						signatureStr = "0"+signatureStr;
-					if( purchase.getSignature().toString().length()<10 )
+					if( purchase.getSignature().length()<10 )
 						signatureStr = "0"+signatureStr;
 					rtValue+=signatureStr;
-					rtValue+=purchase.getSignature().toString();
+					rtValue+=purchase.getSignature();
 					rtValue+=outJson.toString();
 					
 					String itemID=purchase.getSku();
