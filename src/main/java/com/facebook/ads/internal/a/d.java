@@ -14,18 +14,18 @@ import java.util.Map;
  * uri.
  */
 public class d extends a_2 {
-    private static final String a = d.class.getSimpleName();
+    private static final String TAG = d.class.getSimpleName();
 
-    private final Context b_4;
-    private final String c;
-    private final Uri d;
-    private final Map<String, String> e;
+    private final Context context;
+    private final String adId;
+    private final Uri uri;
+    private final Map<String, String> trackingParams;
 
     public d(Context context, String adId, Uri uri, Map<String, String> trackingParams) {
-        this.b_4 = context;
-        this.c = adId;
-        this.d = uri;
-        this.e = trackingParams;
+        this.context = context;
+        this.adId = adId;
+        this.uri = uri;
+        this.trackingParams = trackingParams;
     }
 
     @Override
@@ -38,13 +38,13 @@ public class d extends a_2 {
     public void b() {
         // The click is reported before the link is opened, so it is logged even when opening
         // fails.
-        a(this.b_4, this.c, this.e);
+        a(this.context, this.adId, this.trackingParams);
         try {
             // A missing "link" parameter makes the parse throw; the exception is caught and only
             // logged.
-            g.a(new aj(), this.b_4, Uri.parse(this.d.getQueryParameter("link")), this.c);
+            g.a(new aj(), this.context, Uri.parse(this.uri.getQueryParameter("link")), this.adId);
         } catch (Exception exception) {
-            Log.d(a, "Failed to open link url: " + this.d.toString(), exception);
+            Log.d(TAG, "Failed to open link url: " + this.uri.toString(), exception);
         }
 
     }

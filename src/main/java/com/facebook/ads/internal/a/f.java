@@ -11,16 +11,16 @@ import com.facebook.ads.internal.util.g;
  * Click action that opens the given uri directly, with no click report and no parameter lookup.
  */
 public class f extends a_2 {
-    private static final String a = f.class.getSimpleName();
+    private static final String TAG = f.class.getSimpleName();
 
-    private final Context b_4;
-    private final String c;
-    private final Uri d;
+    private final Context context;
+    private final String adId;
+    private final Uri uri;
 
     public f(Context context, String adId, Uri uri) {
-        this.b_4 = context;
-        this.c = adId;
-        this.d = uri;
+        this.context = context;
+        this.adId = adId;
+        this.uri = uri;
     }
 
     @Override
@@ -31,12 +31,12 @@ public class f extends a_2 {
     @Override
     public void b() {
         try {
-            Log.w("REDIRECTACTION: ", this.d.toString());
+            Log.w("REDIRECTACTION: ", this.uri.toString());
             // Any failure opening the uri is logged at debug level and swallowed, so the caller
             // gets no signal.
-            g.a(new aj(), this.b_4, this.d, this.c);
+            g.a(new aj(), this.context, this.uri, this.adId);
         } catch (Exception exception) {
-            Log.d(a, "Failed to open link url: " + this.d.toString(), exception);
+            Log.d(TAG, "Failed to open link url: " + this.uri.toString(), exception);
         }
 
     }
