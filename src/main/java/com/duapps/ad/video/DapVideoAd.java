@@ -146,7 +146,7 @@ public class DapVideoAd {
     private class UnityAdsListener implements IUnityAdsListener {
 
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
             // Fires per Unity placement, so onAdLoaded may arrive once from each network.
             LogHelper.i(TAG, "Unity onUnityAdsReady");
             if (null != mVideoAdListener) {
@@ -155,7 +155,7 @@ public class DapVideoAd {
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
             LogHelper.i(TAG, "Unity onUnityAdsStart");
             if (null != mVideoAdListener) {
                 mVideoAdListener.onAdImpression();
@@ -163,7 +163,7 @@ public class DapVideoAd {
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             LogHelper.i(TAG, "Unity onUnityAdsFinish");
             if (null != mVideoAdListener) {
                 // Fires for every finish state, including skipped or errored playback, so
@@ -173,7 +173,7 @@ public class DapVideoAd {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             LogHelper.i(TAG, "Unity onUnityAdsError");
             if (null != mVideoAdListener) {
                 mVideoAdListener.onError();
